@@ -1,0 +1,600 @@
+package com.welbefen.vsctcf.iitech.vscf.searchFragment;
+
+import android.app.AlertDialog;
+import android.app.LoaderManager;
+import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.CursorLoader;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.Loader;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.welbefen.vsctcf.iitech.vscf.R;
+import com.welbefen.vsctcf.iitech.vscf.searchDatabasehistory.HistoryContract.HistoryEntry;
+import com.welbefen.vsctcf.iitech.vscf.searchDatabasehistory.HistoryCursorAdapter;
+
+import java.util.Calendar;
+
+/**
+ * Lists the saved history rows and re-opens a saved entry by its app name and text. Rows are
+ * removed by swipe or all at once. Each launcher method below builds one outgoing intent.
+ */
+public class HistoryFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
+
+
+    ListView HistoryListView;
+    Button button;
+    HistoryCursorAdapter mCursorAdapter;
+    ListView listView = null;
+    int iidd = 0;
+    Uri currentUri;
+    ImageView btn_del;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_history, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // This local SwipeMenuListView shadows the listView field. The menu-click and swipe
+        // listeners below use this local, not the field.
+        SwipeMenuListView listView = (SwipeMenuListView) view.findViewById(R.id.list);
+        mCursorAdapter = new HistoryCursorAdapter(getActivity(), null);
+        listView.setAdapter(mCursorAdapter);
+        // Loader id 0 is registered on the activity's framework LoaderManager, not the fragment's.
+        // Any other user of id 0 on that activity would get this same loader and its callbacks.
+        getActivity().getLoaderManager().initLoader(0, null, this);
+
+
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
+
+            // Item order defines the index given to onMenuItemClick: 0 is the open item and 1 is
+            // the delete item. Reordering the items here requires swapping the switch cases below.
+            @Override
+            public void create(SwipeMenu menu) {
+                // create "open" item
+                SwipeMenuItem openItem = new SwipeMenuItem(
+                        getActivity().getApplicationContext());
+                // set item background
+                openItem.setBackground(new ColorDrawable(Color.rgb(0x00,
+                        0x66, 0xff)));
+                // set item width
+                openItem.setWidth(170);
+                openItem.setBackground(R.color.colorAccent);
+                // set item title
+                openItem.setTitle("Open");
+                // set item title fontsize
+                openItem.setTitleSize(18);
+                // set item title font color
+                openItem.setTitleColor(Color.WHITE);
+                // add to menu
+                menu.addMenuItem(openItem);
+
+
+
+                // create "delete" item
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
+                        getActivity().getApplicationContext());
+                // set item background
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
+                        0x3F, 0x25)));
+                // set item width
+                deleteItem.setWidth(170);
+                // set a icon
+                deleteItem.setIcon(R.drawable.ic_delete_black_24dp);
+                deleteItem.setBackground(R.color.gery);
+                // add to menu
+                menu.addMenuItem(deleteItem);
+            }
+        };
+        // set creator
+        listView.setMenuCreator(creator);
+
+
+
+        ImageView btn_menu=view.findViewById(R.id.btn_tool);
+        btn_menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
+                drawer.openDrawer(GravityCompat.START);
+            }
+        });
+
+
+
+        AdView mAdView = view.findViewById(R.id.adView);
+
+        AdRequest adRequest =
+                new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest1 = builder.build();
+
+
+        btn_del = (ImageView) view.findViewById(R.id.btn_del);
+        btn_del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // On LOLLIPOP and later the dialog uses the custom theme. Older devices fall back
+                // to the default theme.
+                AlertDialog.Builder builder;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom);
+
+                } else {
+                    builder = new AlertDialog.Builder(getActivity());
+                }
+                builder.setTitle("Delete History")
+                        .setMessage("Are you sure you want to delete all history?")
+                        .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
+                            // A null selection and null args match every row, so this clears the
+                            // whole history table.
+                            public void onClick(DialogInterface dialog, int which) {
+                                // continue with delete
+                                getActivity().getContentResolver().delete(HistoryEntry.CONTENT_URI, null, null);
+                            }
+                        })
+                        .setNegativeButton("Back", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                // do nothing
+                            }
+                        })
+                        .setIcon(android.R.drawable.ic_menu_delete)
+                        .show();
+
+            }
+
+        });
+
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+
+
+            @Override
+            public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+                switch (index) {
+                    case 0:
+                        // open
+                        Log.d("Constraints", "onMenuItemClick: clicked item " + index);
+
+                        // itemID is never read here. Only the position is used to read the row's
+                        // text back.
+                        long itemID = mCursorAdapter.getItemId(position);
+                        // Binds a fresh row view for this position, with null as the convert view.
+                        // The open action reads the texts from the views the adapter fills rather
+                        // than from the cursor. The values therefore depend on which views the
+                        // adapter binds.
+                        View view = listView.getAdapter().getView(position, null, listView);
+
+                        TextView appnamee = (TextView) view.findViewById(R.id.appname);
+                        TextView profilevoice = (TextView) view.findViewById(R.id.name);
+                        TextView itemid = (TextView) view.findViewById(R.id.appid);
+
+                        String name = appnamee.getText().toString();
+                        String profiie = profilevoice.getText().toString();
+                        Log.d("Constraints", "sd " + position + name + profiie + position);
+                        // The text in R.id.appname picks the launcher and the text in R.id.name
+                        // becomes its argument.
+                        selectintent(name, profiie);
+
+                        break;
+                    case 1:
+                        // delete
+                        Log.d("Constraints", "onMenuItemClick: clicked item " + index);
+
+                        // Deletes exactly one row. The id comes from the adapter's item id, so
+                        // "_id" must stay in the loader projection.
+                        String selection = "_id=?";
+                        String[] selectionArgs = new String[]{String.valueOf(mCursorAdapter.getItemId(position))};
+                        getActivity().getContentResolver().delete(HistoryEntry.CONTENT_URI, selection, selectionArgs);
+                        break;
+                }
+                // false : close the menu; true : not close the menu
+                return false;
+            }
+        });
+        // set SwipeListener
+        listView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
+
+            @Override
+            public void onSwipeStart(int position) {
+                // Opens the menu as soon as a swipe starts rather than waiting for the swipe to
+                // finish.
+                listView.smoothOpenMenu(position);
+            }
+
+            @Override
+            public void onSwipeEnd(int position) {
+            }
+        });
+
+    }
+
+    /**
+     * Each check is an independent case-sensitive substring match, not an else-if chain. A name
+     * containing several keys launches each matching intent in turn. "Chrome" is the only
+     * capitalised key, so "chrome" in lower case matches nothing. A name that matches no key does
+     * nothing.
+     */
+    public void selectintent(String getName, String profiie) {
+
+        if (getName.contains("amazon")) {
+
+            intentamazon(profiie);
+
+        }
+        if (getName.contains("translate")) {
+
+            intenttransalte(profiie);
+
+        }
+        if (getName.contains("facebook")) {
+
+            intentfacebook(profiie);
+
+        }
+        if (getName.contains("wikipedia")) {
+
+            intentwikipedia(profiie);
+
+        }
+        if (getName.contains("gmail")) {
+
+            intentgmail(profiie);
+
+        }
+        if (getName.contains("call")) {
+
+            intentphonecall(profiie);
+
+        }
+        if (getName.contains("playstore")) {
+
+            intentplaystore(profiie);
+
+        }
+        if (getName.contains("sms")) {
+
+            intentsms(profiie);
+
+        }
+        if (getName.contains("map")) {
+
+            intentmap(profiie);
+
+        }
+        if (getName.contains("youtube")) {
+
+            intentyoutube(profiie);
+
+        }
+        if (getName.contains("whatsapp")) {
+
+            intentwhatsapp(profiie);
+
+        }
+        if (getName.contains("weather")) {
+
+            intentweather(profiie);
+
+        }
+        if (getName.contains("google")) {
+
+            intentgoogle(profiie);
+
+        }
+        if (getName.contains("voicetext")) {
+
+            intentvoiceplaintext(profiie);
+
+        }
+        if (getName.contains("typetext")) {
+
+            intenttypetext(profiie);
+
+        }
+        if (getName.contains("Chrome")) {
+
+            intentchrome(profiie);
+
+        } if (getName.contains("bing")) {
+
+            intentbing(profiie);
+
+        }   if (getName.contains("yahoo")) {
+
+            intentyahoo(profiie);
+
+        }
+    }
+
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        // This loader will execute the ContentProvider's query method on a background thread
+        String[] projection = {
+                "_id",
+                "appname",
+                "time",
+                "voicetext"};
+
+        return new CursorLoader(getActivity(), HistoryEntry.CONTENT_URI, projection, null, null, null);
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        // Update {@link HistoryCursorAdapter} with this new cursor containing updated app data
+        mCursorAdapter.swapCursor(data);
+
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        // Release the cursor when the loader is reset
+        mCursorAdapter.swapCursor(null);
+    }
+
+
+    /**
+     * Unlike most launchers here, this one catches a missing target app and shows a toast instead
+     * of throwing.
+     */
+    public void intentwhatsapp(String profiie) {
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.setPackage("com.whatsapp");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        try {
+            startActivity(sendIntent);
+
+        } catch (android.content.ActivityNotFoundException ex) {
+            Toast.makeText(getActivity(), "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void intentweather(String profiie) {
+        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+        // The text is prefixed before searching, e.g. "Paris" gives the query "Weather of Paris".
+        intent.putExtra(SearchManager.QUERY, "Weather of " + profiie);
+        startActivity(intent);
+    }
+
+    public void intentgoogle(String q) {
+        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+        intent.putExtra(SearchManager.QUERY, q);
+        startActivity(intent);
+    }
+    /**
+     * The text is appended to the URL as is, with no encoding. If the pinned package is missing,
+     * the intent is retried with a second package. A failure on that retry is not caught here.
+     */
+    void intentchrome(String profiie) {
+        String baseUrl = "http://www.google.com/search?q=";
+        String url = baseUrl + profiie;
+        Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+        openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        openUrlIntent.setPackage("com.android.chrome");
+        try {
+            getActivity().startActivity(openUrlIntent);
+        } catch (ActivityNotFoundException ex) {
+            openUrlIntent.setPackage("com.amazon.cloud9");
+            getActivity().startActivity(openUrlIntent);
+        }
+    }
+
+    private void intentyahoo(String profiie) {
+        String baseUrl = "https://search.yahoo.com/search?p=";
+        String url = baseUrl + profiie;
+        Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+        openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        openUrlIntent.setPackage("com.android.chrome");
+        try {
+            getActivity().startActivity(openUrlIntent);
+        } catch (ActivityNotFoundException ex) {
+            openUrlIntent.setPackage("com.amazon.cloud9");
+            getActivity().startActivity(openUrlIntent);
+
+        }
+    }
+
+    private void intentbing(String profiie) {
+        String baseUrl = "https://www.bing.com/search?q=";
+        String url = baseUrl + profiie;
+        Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+        openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        openUrlIntent.setPackage("com.android.chrome");
+        try {
+            getActivity().startActivity(openUrlIntent);
+        } catch (ActivityNotFoundException ex) {
+            openUrlIntent.setPackage("com.amazon.cloud9");
+            getActivity().startActivity(openUrlIntent);
+        }
+    }
+
+    /**
+     * Unlike the other browser launchers, the catch retries the same intent with the same package
+     * unchanged.
+     */
+    private void intentamazon(String profiie) {
+        String baseUrl = "https://www.amazon.com/s/ref=nb_sb_noss_2?url=search-alias%3Daps&field-keywords=";
+        String url = baseUrl + profiie;
+        Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+        openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        openUrlIntent.setPackage("com.android.chrome");
+        try {
+            getActivity().startActivity(openUrlIntent);
+        } catch (ActivityNotFoundException ex) {
+            getActivity().startActivity(openUrlIntent);
+        }
+
+    }
+
+    private void intenttransalte(String profiie) {
+        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+        // For example, "hola" gives the query "hola meaning in english".
+        intent.putExtra(SearchManager.QUERY, profiie + " meaning in english");
+        startActivity(intent);
+    }
+
+    private void intentfacebook(String profiie) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        sendIntent.setType("text/plain");
+        sendIntent.setPackage("com.facebook.orca");
+        try {
+            startActivity(sendIntent);
+        } catch (android.content.ActivityNotFoundException ex) {
+            Toast.makeText(getActivity(), "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void intentwikipedia(String profiie) {
+        String baseUrl = "https://en.wikipedia.org/wiki/";
+        String url = baseUrl + profiie;
+        Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+        openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        openUrlIntent.setPackage("com.android.chrome");
+        try {
+            getActivity().startActivity(openUrlIntent);
+        } catch (ActivityNotFoundException ex) {
+            openUrlIntent.setPackage("com.amazon.cloud9");
+            getActivity().startActivity(openUrlIntent);
+        }
+    }
+
+    private void intentgmail(String profiie) {
+
+        // The mailto URI has an empty address, so the user picks the recipient. The saved text
+        // goes into the subject line, not the body.
+        Intent sendIntent = new Intent(Intent.ACTION_SENDTO,
+                Uri.fromParts("mailto", "", null));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, profiie);
+        getActivity().startActivity(Intent.createChooser(sendIntent, null));
+    }
+
+    public void intentphonecall(String profiie) {
+        // ACTION_DIAL only pre-fills the dialer and places no call, so no call permission is
+        // required.
+        startActivity(new Intent(Intent.ACTION_DIAL,
+                Uri.fromParts("tel", profiie, null)));
+    }
+
+    public void intentplaystore(String pro) {
+        startActivity(new Intent(Intent.ACTION_VIEW)
+                .setData(Uri.parse("https://play.google.com/store/search?q=" + pro)));
+    }
+
+    public void intentsms(String profiie) {
+        Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+        sendIntent.setType("vnd.android-dir/mms-sms");
+        sendIntent.putExtra("sms_body", profiie);
+        startActivity(sendIntent);
+    }
+
+    public void intentvoiceplaintext(String profiie) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+
+    }
+
+    public void intentmap(String profiie) {
+        // Coordinates 0,0 with a q parameter ask the maps app to search for the text instead of
+        // showing a fixed point.
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + profiie);
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+        mapIntent.setPackage("com.google.android.apps.maps");
+        startActivity(mapIntent);
+
+    }
+
+    public void intentyoutube(String google) {
+        // "query" is the key that SearchManager.QUERY stands for, read by the pinned app's search
+        // activity.
+        Intent intent = new Intent(Intent.ACTION_SEARCH);
+        intent.setPackage("com.google.android.youtube");
+        intent.putExtra("query", google);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+
+    }
+
+    public void intenttypetext(String profiie) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+    }
+
+
+    /**
+     * Writes one history row. The three keys must match the columns projected in onCreateLoader,
+     * or the saved values will not appear in the list.
+     */
+    public void historyofintents(String appName, String timee, String profiievoicetext) {
+
+        ContentValues values = new ContentValues();
+        values.put("appname", appName);
+        values.put("time", timee);
+        values.put("voicetext", profiievoicetext);
+        getActivity().getContentResolver().insert(HistoryEntry.CONTENT_URI, values);
+
+    }
+
+    /**
+     * Returns the time only, as a 12-hour clock with a marker. For example, 14:05 gives "02:05
+     * PM". No date is included.
+     */
+    public String getdatee() {
+        Calendar mCal = Calendar.getInstance();
+        CharSequence strDate = DateFormat.format("hh:mm aaa", mCal.getTime());
+
+        return String.valueOf(strDate);
+    }
+
+
+}
