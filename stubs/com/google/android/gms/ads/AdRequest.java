@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad service's AdRequest: it holds nothing and is sent nowhere.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder setRequestAgent(String requestAgent) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
