@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,22 @@ class App {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Taps the middle of a view through its window, as a finger does. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        touch(view.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        touch(view.getRootView(), MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -42,7 +61,7 @@ class App {
 
     /** Opens the history screen from the drawer, as a user does from the camera search screen. */
     static ListView history(MainActivity activity) {
-        activity.findViewById(R.id.toollbar2).performClick();
+        tap(activity.findViewById(R.id.toollbar2));
         drawer(activity, true);
         activity.findViewById(R.id.nav_history).performClick();
         drawer(activity, false);

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -50,10 +49,9 @@ public class CropActivityTest {
     static void select(CropImageView view, float left, float top, float right, float bottom) {
         RectF rect = new RectF(left, top, right, bottom);
         view.getImageMatrix().mapRect(rect);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.left, rect.top, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, rect.right, rect.bottom, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rect.right, rect.bottom, 0));
+        App.touch(view, MotionEvent.ACTION_DOWN, rect.left, rect.top);
+        App.touch(view, MotionEvent.ACTION_MOVE, rect.right, rect.bottom);
+        App.touch(view, MotionEvent.ACTION_UP, rect.right, rect.bottom);
     }
 
     @Test

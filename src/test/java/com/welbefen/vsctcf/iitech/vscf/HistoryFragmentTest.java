@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +57,9 @@ public class HistoryFragmentTest {
     Intent menu(int position, int index) {
         View row = list.getChildAt(position);
         float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, y, 0));
+        App.touch(list, MotionEvent.ACTION_DOWN, 300, y);
+        App.touch(list, MotionEvent.ACTION_MOVE, 100, y);
+        App.touch(list, MotionEvent.ACTION_UP, 100, y);
         App.idle();
         ((ViewGroup) list.getChildAt(position)).getChildAt(1 + index).performClick();
         App.idle();
@@ -103,7 +101,7 @@ public class HistoryFragmentTest {
     @Test
     public void deleteAllAsksThenClears() throws Exception {
         write("youtube", "cats", "weather", "Paris");
-        activity.findViewById(R.id.btn_del).performClick();
+        App.tap(activity.findViewById(R.id.btn_del));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete History", shadowOf(dialog).getTitle());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -29,7 +29,7 @@ public class MainActivityTest {
         assertNull(activity.findViewById(R.id.btn_youtube));
         assertNotNull(activity.findViewById(R.id.list));
 
-        activity.findViewById(R.id.btn_tool).performClick();
+        App.tap(activity.findViewById(R.id.btn_tool));
         App.drawer(activity, true);
         activity.findViewById(R.id.nav_camera).performClick();
         App.drawer(activity, false);
