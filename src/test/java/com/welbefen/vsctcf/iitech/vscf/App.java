@@ -53,7 +53,7 @@ class App {
     static void drawer(MainActivity activity, boolean open) {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         for (int i = 0; i < 200 && drawer.isDrawerOpen(GravityCompat.START) != open; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            idle();
             drawer.computeScroll();
         }
         assertEquals(open, drawer.isDrawerOpen(GravityCompat.START));
