@@ -41,8 +41,12 @@ public class CropActivity extends FragmentActivity {
         fromcamera = "camera".equals(getIntent().getStringExtra("intenttype"));
 
         // Added without a container: only its methods that save a row and open an app are used.
-        historyFragment = new HistoryFragment();
-        getSupportFragmentManager().beginTransaction().add(historyFragment, "history").commit();
+        // A recreated activity gets its fragment back from the FragmentManager.
+        historyFragment = (HistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+        if (historyFragment == null) {
+            historyFragment = new HistoryFragment();
+            getSupportFragmentManager().beginTransaction().add(historyFragment, "history").commit();
+        }
 
         findViewById(R.id.btn_crop).setOnClickListener(new View.OnClickListener() {
             @Override
