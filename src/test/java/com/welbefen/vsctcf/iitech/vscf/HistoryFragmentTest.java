@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -130,12 +132,21 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void missingMessengerAppsShowToasts() {
+    public void missingAppsShowToastsOrFallBackToSecondBrowser() throws Exception {
         started.checkActivities(true);
         fragment.selectintent("whatsapp", "hi");
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
         fragment.selectintent("facebook", "hi");
         assertEquals("Please Install Facebook Messenger", ShadowToast.getTextOfLatestToast());
+
+        ComponentName browser = new ComponentName("com.amazon.cloud9", "Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        fragment.selectintent("amazon", "cats");
+        assertEquals("com.amazon.cloud9", started.getNextStartedActivity().getPackage());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         listView.setAdapter(mCursorAdapter);
         // Loader id 0 is registered on the activity's framework LoaderManager, not the fragment's.
         // Any other user of id 0 on that activity would get this same loader and its callbacks.
+        // onDestroyView destroys it.
         getActivity().getLoaderManager().initLoader(0, null, this);
 
 
@@ -144,6 +145,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest1 = builder.build();
+        mAdView.loadAd(adRequest);
 
 
         btn_del = (ImageView) view.findViewById(R.id.btn_del);
@@ -345,6 +347,12 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getLoaderManager().destroyLoader(0);
+    }
+
+    @Override
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // This loader will execute the ContentProvider's query method on a background thread
         String[] projection = {
@@ -400,12 +408,12 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         startActivity(intent);
     }
     /**
-     * The text is appended to the URL as is, with no encoding. If the pinned package is missing,
-     * the intent is retried with a second package. A failure on that retry is not caught here.
+     * The text is encoded into the URL. If the pinned package is missing, the intent is retried
+     * with a second package. A failure on that retry is not caught here.
      */
     void intentchrome(String profiie) {
         String baseUrl = "http://www.google.com/search?q=";
-        String url = baseUrl + profiie;
+        String url = baseUrl + Uri.encode(profiie);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -420,7 +428,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
     private void intentyahoo(String profiie) {
         String baseUrl = "https://search.yahoo.com/search?p=";
-        String url = baseUrl + profiie;
+        String url = baseUrl + Uri.encode(profiie);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -436,7 +444,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
     private void intentbing(String profiie) {
         String baseUrl = "https://www.bing.com/search?q=";
-        String url = baseUrl + profiie;
+        String url = baseUrl + Uri.encode(profiie);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -449,13 +457,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    /**
-     * Unlike the other browser launchers, the catch retries the same intent with the same package
-     * unchanged.
-     */
     private void intentamazon(String profiie) {
         String baseUrl = "https://www.amazon.com/s/ref=nb_sb_noss_2?url=search-alias%3Daps&field-keywords=";
-        String url = baseUrl + profiie;
+        String url = baseUrl + Uri.encode(profiie);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -463,6 +467,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         try {
             getActivity().startActivity(openUrlIntent);
         } catch (ActivityNotFoundException ex) {
+            openUrlIntent.setPackage("com.amazon.cloud9");
             getActivity().startActivity(openUrlIntent);
         }
 
@@ -490,7 +495,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
     private void intentwikipedia(String profiie) {
         String baseUrl = "https://en.wikipedia.org/wiki/";
-        String url = baseUrl + profiie;
+        String url = baseUrl + Uri.encode(profiie);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -522,7 +527,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
     public void intentplaystore(String pro) {
         startActivity(new Intent(Intent.ACTION_VIEW)
-                .setData(Uri.parse("https://play.google.com/store/search?q=" + pro)));
+                .setData(Uri.parse("https://play.google.com/store/search?q=" + Uri.encode(pro))));
     }
 
     public void intentsms(String profiie) {
@@ -544,7 +549,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
     public void intentmap(String profiie) {
         // Coordinates 0,0 with a q parameter ask the maps app to search for the text instead of
         // showing a fixed point.
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + profiie);
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(profiie));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         startActivity(mapIntent);
