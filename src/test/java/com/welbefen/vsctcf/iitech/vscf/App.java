@@ -51,7 +51,7 @@ class App {
 
     /** The 23.2.1 DrawerLayout only moves in computeScroll(), which Robolectric never calls. */
     static void drawer(MainActivity activity, boolean open) {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         for (int i = 0; i < 200 && drawer.isDrawerOpen(GravityCompat.START) != open; i++) {
             idle();
             drawer.computeScroll();
@@ -65,7 +65,7 @@ class App {
         drawer(activity, true);
         activity.findViewById(R.id.nav_history).performClick();
         drawer(activity, false);
-        return (ListView) activity.findViewById(R.id.list);
+        return activity.findViewById(R.id.list);
     }
 
     /** The history list loads on a background thread: waits until it shows count rows. */

@@ -79,7 +79,7 @@ public class CropActivityTest {
         Bitmap picture = BitmapFactory.decodeStream(getClass().getResourceAsStream("/paris.png"));
         CropActivity crop = crop(R.id.btn_weather, R.id.txtc, MediaStore.ACTION_IMAGE_CAPTURE,
                 Activity.RESULT_OK, new Intent().putExtra("data", picture));
-        CropImageView view = (CropImageView) crop.findViewById(R.id.crop_view);
+        CropImageView view = crop.findViewById(R.id.crop_view);
 
         select(view, 170, 0, 360, 80);
         crop.findViewById(R.id.btn_crop).performClick();

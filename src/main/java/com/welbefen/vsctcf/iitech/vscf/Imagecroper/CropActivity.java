@@ -37,7 +37,7 @@ public class CropActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        cropImageView = (CropImageView) findViewById(R.id.crop_view);
+        cropImageView = findViewById(R.id.crop_view);
         fromcamera = "camera".equals(getIntent().getStringExtra("intenttype"));
 
         // Added without a container: only its methods that save a row and open an app are used.

@@ -72,7 +72,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
         // This local SwipeMenuListView shadows the listView field. The menu-click and swipe
         // listeners below use this local, not the field.
-        SwipeMenuListView listView = (SwipeMenuListView) view.findViewById(R.id.list);
+        SwipeMenuListView listView = view.findViewById(R.id.list);
         mCursorAdapter = new HistoryCursorAdapter(getActivity(), null);
         listView.setAdapter(mCursorAdapter);
         // Loader id 0 is registered on the activity's framework LoaderManager, not the fragment's.
@@ -148,7 +148,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         mAdView.loadAd(adRequest);
 
 
-        btn_del = (ImageView) view.findViewById(R.id.btn_del);
+        btn_del = view.findViewById(R.id.btn_del);
         btn_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,9 +203,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
                         // adapter binds.
                         View view = listView.getAdapter().getView(position, null, listView);
 
-                        TextView appnamee = (TextView) view.findViewById(R.id.appname);
-                        TextView profilevoice = (TextView) view.findViewById(R.id.name);
-                        TextView itemid = (TextView) view.findViewById(R.id.appid);
+                        TextView appnamee = view.findViewById(R.id.appname);
+                        TextView profilevoice = view.findViewById(R.id.name);
+                        TextView itemid = view.findViewById(R.id.appid);
 
                         String name = appnamee.getText().toString();
                         String profiie = profilevoice.getText().toString();
@@ -390,7 +390,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         try {
             startActivity(sendIntent);
 
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(getActivity(), "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
         }
     }
@@ -488,7 +488,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         sendIntent.setPackage("com.facebook.orca");
         try {
             startActivity(sendIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(getActivity(), "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
         }
     }

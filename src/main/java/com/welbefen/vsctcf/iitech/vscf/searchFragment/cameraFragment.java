@@ -75,21 +75,21 @@ public class cameraFragment extends Fragment {
             }
         });
 
-        btn_youtube = (ImageView) view.findViewById(R.id.btn_youtube);
-        btn_googlechrome = (ImageView) view.findViewById(R.id.btn_chrome);
-        btn_map = (ImageView) view.findViewById(R.id.btn_map);
-        btn_msg = (ImageView) view.findViewById(R.id.btn_sms);
-        btn_whatsapp = (ImageView) view.findViewById(R.id.btn_whatsapp);
-        btn_weather = (ImageView) view.findViewById(R.id.btn_weather);
-        btn_phonecall = (ImageView) view.findViewById(R.id.btn_call);
-        btn_gmail = (ImageView) view.findViewById(R.id.btn_gmail);
-        btn_wikipedia = (ImageView) view.findViewById(R.id.btn_wikipeida);
-        btn_facebook = (ImageView) view.findViewById(R.id.btn_facebook);
-        btn_translater = (ImageView) view.findViewById(R.id.btn_translate);
-        btn_amazon = (ImageView) view.findViewById(R.id.btn_amzaon);
-        btn_google = (ImageView) view.findViewById(R.id.btn_google);
-        btn_playstore = (ImageView) view.findViewById(R.id.btn_playstore);
-        btn_camera = (ImageView) view.findViewById(R.id.btn_camera);
+        btn_youtube = view.findViewById(R.id.btn_youtube);
+        btn_googlechrome = view.findViewById(R.id.btn_chrome);
+        btn_map = view.findViewById(R.id.btn_map);
+        btn_msg = view.findViewById(R.id.btn_sms);
+        btn_whatsapp = view.findViewById(R.id.btn_whatsapp);
+        btn_weather = view.findViewById(R.id.btn_weather);
+        btn_phonecall = view.findViewById(R.id.btn_call);
+        btn_gmail = view.findViewById(R.id.btn_gmail);
+        btn_wikipedia = view.findViewById(R.id.btn_wikipeida);
+        btn_facebook = view.findViewById(R.id.btn_facebook);
+        btn_translater = view.findViewById(R.id.btn_translate);
+        btn_amazon = view.findViewById(R.id.btn_amzaon);
+        btn_google = view.findViewById(R.id.btn_google);
+        btn_playstore = view.findViewById(R.id.btn_playstore);
+        btn_camera = view.findViewById(R.id.btn_camera);
         // The weather button displays the archives drawable in place of its layout image.
         btn_weather.setImageResource(R.drawable.archives);
 
@@ -275,7 +275,7 @@ public class cameraFragment extends Fragment {
      */
     public void intentselectdiog() {
 
-        final AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view =  getActivity().getLayoutInflater().inflate(R.layout.custom_dialog_for_select_intent,null);
 
          final TextView galleryy=    view.findViewById(R.id.txtg);
@@ -292,7 +292,7 @@ public class cameraFragment extends Fragment {
 
         // The dialog is created before the click listeners so that both option handlers can
         // dismiss it.
-        final android.app.AlertDialog alertDialog = builder.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         galleryy.setOnClickListener(new View.OnClickListener() {
