@@ -143,8 +143,6 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         AdRequest adRequest =
                 new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest1 = builder.build();
         mAdView.loadAd(adRequest);
 
 
@@ -194,9 +192,6 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
                         // open
                         Log.d("Constraints", "onMenuItemClick: clicked item " + index);
 
-                        // itemID is never read here. Only the position is used to read the row's
-                        // text back.
-                        long itemID = mCursorAdapter.getItemId(position);
                         // Binds a fresh row view for this position, with null as the convert view.
                         // The open action reads the texts from the views the adapter fills rather
                         // than from the cursor. The values therefore depend on which views the
@@ -205,7 +200,6 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
                         TextView appnamee = view.findViewById(R.id.appname);
                         TextView profilevoice = view.findViewById(R.id.name);
-                        TextView itemid = view.findViewById(R.id.appid);
 
                         String name = appnamee.getText().toString();
                         String profiie = profilevoice.getText().toString();
