@@ -50,7 +50,7 @@ public class HistoryFragmentTest {
     /** Writes rows as CropActivity does: app name, then its text, for each row. */
     void write(String... rows) throws InterruptedException {
         for (int i = 0; i < rows.length; i += 2) {
-            fragment.historyofintents(rows[i], fragment.getdatee(), rows[i + 1]);
+            fragment.historyofintents(rows[i], fragment.gettime(), rows[i + 1]);
         }
         App.rows(list, rows.length / 2);
     }

@@ -95,7 +95,7 @@ public class CropActivity extends FragmentActivity {
             return;
         }
         String name = APP_NAMES[Integer.parseInt(getIntent().getStringExtra("selected"))];
-        historyFragment.historyofintents(name, historyFragment.getdatee(), text);
+        historyFragment.historyofintents(name, historyFragment.gettime(), text);
         historyFragment.selectintent(name, text);
         finish();
     }

@@ -198,15 +198,15 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
                         // adapter binds.
                         View view = listView.getAdapter().getView(position, null, listView);
 
-                        TextView appnamee = view.findViewById(R.id.appname);
-                        TextView profilevoice = view.findViewById(R.id.name);
+                        TextView appNameView = view.findViewById(R.id.appname);
+                        TextView textView = view.findViewById(R.id.name);
 
-                        String name = appnamee.getText().toString();
-                        String profiie = profilevoice.getText().toString();
-                        Log.d("Constraints", "sd " + position + name + profiie + position);
+                        String name = appNameView.getText().toString();
+                        String text = textView.getText().toString();
+                        Log.d("Constraints", "sd " + position + name + text + position);
                         // The text in R.id.appname picks the launcher and the text in R.id.name
                         // becomes its argument.
-                        selectintent(name, profiie);
+                        selectintent(name, text);
 
                         break;
                     case 1:
@@ -247,94 +247,94 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
      * capitalised key, so "chrome" in lower case matches nothing. A name that matches no key does
      * nothing.
      */
-    public void selectintent(String getName, String profiie) {
+    public void selectintent(String appName, String text) {
 
-        if (getName.contains("amazon")) {
+        if (appName.contains("amazon")) {
 
-            intentamazon(profiie);
-
-        }
-        if (getName.contains("translate")) {
-
-            intenttransalte(profiie);
+            intentamazon(text);
 
         }
-        if (getName.contains("facebook")) {
+        if (appName.contains("translate")) {
 
-            intentfacebook(profiie);
-
-        }
-        if (getName.contains("wikipedia")) {
-
-            intentwikipedia(profiie);
+            intenttranslate(text);
 
         }
-        if (getName.contains("gmail")) {
+        if (appName.contains("facebook")) {
 
-            intentgmail(profiie);
-
-        }
-        if (getName.contains("call")) {
-
-            intentphonecall(profiie);
+            intentfacebook(text);
 
         }
-        if (getName.contains("playstore")) {
+        if (appName.contains("wikipedia")) {
 
-            intentplaystore(profiie);
-
-        }
-        if (getName.contains("sms")) {
-
-            intentsms(profiie);
+            intentwikipedia(text);
 
         }
-        if (getName.contains("map")) {
+        if (appName.contains("gmail")) {
 
-            intentmap(profiie);
-
-        }
-        if (getName.contains("youtube")) {
-
-            intentyoutube(profiie);
+            intentgmail(text);
 
         }
-        if (getName.contains("whatsapp")) {
+        if (appName.contains("call")) {
 
-            intentwhatsapp(profiie);
-
-        }
-        if (getName.contains("weather")) {
-
-            intentweather(profiie);
+            intentphonecall(text);
 
         }
-        if (getName.contains("google")) {
+        if (appName.contains("playstore")) {
 
-            intentgoogle(profiie);
-
-        }
-        if (getName.contains("voicetext")) {
-
-            intentvoiceplaintext(profiie);
+            intentplaystore(text);
 
         }
-        if (getName.contains("typetext")) {
+        if (appName.contains("sms")) {
 
-            intenttypetext(profiie);
+            intentsms(text);
 
         }
-        if (getName.contains("Chrome")) {
+        if (appName.contains("map")) {
 
-            intentchrome(profiie);
+            intentmap(text);
 
-        } if (getName.contains("bing")) {
+        }
+        if (appName.contains("youtube")) {
 
-            intentbing(profiie);
+            intentyoutube(text);
 
-        }   if (getName.contains("yahoo")) {
+        }
+        if (appName.contains("whatsapp")) {
 
-            intentyahoo(profiie);
+            intentwhatsapp(text);
+
+        }
+        if (appName.contains("weather")) {
+
+            intentweather(text);
+
+        }
+        if (appName.contains("google")) {
+
+            intentgoogle(text);
+
+        }
+        if (appName.contains("voicetext")) {
+
+            intentvoiceplaintext(text);
+
+        }
+        if (appName.contains("typetext")) {
+
+            intenttypetext(text);
+
+        }
+        if (appName.contains("Chrome")) {
+
+            intentchrome(text);
+
+        } if (appName.contains("bing")) {
+
+            intentbing(text);
+
+        }   if (appName.contains("yahoo")) {
+
+            intentyahoo(text);
 
         }
     }
@@ -376,11 +376,11 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
      * Unlike most launchers here, this one catches a missing target app and shows a toast instead
      * of throwing.
      */
-    public void intentwhatsapp(String profiie) {
+    public void intentwhatsapp(String text) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.setPackage("com.whatsapp");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         try {
             startActivity(sendIntent);
 
@@ -389,10 +389,10 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    public void intentweather(String profiie) {
+    public void intentweather(String text) {
         Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
         // The text is prefixed before searching, e.g. "Paris" gives the query "Weather of Paris".
-        intent.putExtra(SearchManager.QUERY, "Weather of " + profiie);
+        intent.putExtra(SearchManager.QUERY, "Weather of " + text);
         startActivity(intent);
     }
 
@@ -405,9 +405,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
      * The text is encoded into the URL. If the pinned package is missing, the intent is retried
      * with a second package. A failure on that retry is not caught here.
      */
-    void intentchrome(String profiie) {
+    void intentchrome(String text) {
         String baseUrl = "http://www.google.com/search?q=";
-        String url = baseUrl + Uri.encode(profiie);
+        String url = baseUrl + Uri.encode(text);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -420,9 +420,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    private void intentyahoo(String profiie) {
+    private void intentyahoo(String text) {
         String baseUrl = "https://search.yahoo.com/search?p=";
-        String url = baseUrl + Uri.encode(profiie);
+        String url = baseUrl + Uri.encode(text);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -436,9 +436,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    private void intentbing(String profiie) {
+    private void intentbing(String text) {
         String baseUrl = "https://www.bing.com/search?q=";
-        String url = baseUrl + Uri.encode(profiie);
+        String url = baseUrl + Uri.encode(text);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -451,9 +451,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    private void intentamazon(String profiie) {
+    private void intentamazon(String text) {
         String baseUrl = "https://www.amazon.com/s/ref=nb_sb_noss_2?url=search-alias%3Daps&field-keywords=";
-        String url = baseUrl + Uri.encode(profiie);
+        String url = baseUrl + Uri.encode(text);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -467,17 +467,17 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
     }
 
-    private void intenttransalte(String profiie) {
+    private void intenttranslate(String text) {
         Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
         // For example, "hola" gives the query "hola meaning in english".
-        intent.putExtra(SearchManager.QUERY, profiie + " meaning in english");
+        intent.putExtra(SearchManager.QUERY, text + " meaning in english");
         startActivity(intent);
     }
 
-    private void intentfacebook(String profiie) {
+    private void intentfacebook(String text) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
         sendIntent.setPackage("com.facebook.orca");
         try {
@@ -487,9 +487,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    private void intentwikipedia(String profiie) {
+    private void intentwikipedia(String text) {
         String baseUrl = "https://en.wikipedia.org/wiki/";
-        String url = baseUrl + Uri.encode(profiie);
+        String url = baseUrl + Uri.encode(text);
         Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         openUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -502,69 +502,69 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    private void intentgmail(String profiie) {
+    private void intentgmail(String text) {
 
         // The mailto URI has an empty address, so the user picks the recipient. The saved text
         // goes into the subject line, not the body.
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", "", null));
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, profiie);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, text);
         getActivity().startActivity(Intent.createChooser(sendIntent, null));
     }
 
-    public void intentphonecall(String profiie) {
+    public void intentphonecall(String text) {
         // ACTION_DIAL only pre-fills the dialer and places no call, so no call permission is
         // required.
         startActivity(new Intent(Intent.ACTION_DIAL,
-                Uri.fromParts("tel", profiie, null)));
+                Uri.fromParts("tel", text, null)));
     }
 
-    public void intentplaystore(String pro) {
+    public void intentplaystore(String text) {
         startActivity(new Intent(Intent.ACTION_VIEW)
-                .setData(Uri.parse("https://play.google.com/store/search?q=" + Uri.encode(pro))));
+                .setData(Uri.parse("https://play.google.com/store/search?q=" + Uri.encode(text))));
     }
 
-    public void intentsms(String profiie) {
+    public void intentsms(String text) {
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setType("vnd.android-dir/mms-sms");
-        sendIntent.putExtra("sms_body", profiie);
+        sendIntent.putExtra("sms_body", text);
         startActivity(sendIntent);
     }
 
-    public void intentvoiceplaintext(String profiie) {
+    public void intentvoiceplaintext(String text) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
 
     }
 
-    public void intentmap(String profiie) {
+    public void intentmap(String text) {
         // Coordinates 0,0 with a q parameter ask the maps app to search for the text instead of
         // showing a fixed point.
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(profiie));
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(text));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         startActivity(mapIntent);
 
     }
 
-    public void intentyoutube(String google) {
+    public void intentyoutube(String text) {
         // "query" is the key that SearchManager.QUERY stands for, read by the pinned app's search
         // activity.
         Intent intent = new Intent(Intent.ACTION_SEARCH);
         intent.setPackage("com.google.android.youtube");
-        intent.putExtra("query", google);
+        intent.putExtra("query", text);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
     }
 
-    public void intenttypetext(String profiie) {
+    public void intenttypetext(String text) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, profiie);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }
@@ -574,12 +574,12 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
      * Writes one history row. The three keys must match the columns projected in onCreateLoader,
      * or the saved values will not appear in the list.
      */
-    public void historyofintents(String appName, String timee, String profiievoicetext) {
+    public void historyofintents(String appName, String time, String text) {
 
         ContentValues values = new ContentValues();
         values.put("appname", appName);
-        values.put("time", timee);
-        values.put("voicetext", profiievoicetext);
+        values.put("time", time);
+        values.put("voicetext", text);
         getActivity().getContentResolver().insert(HistoryEntry.CONTENT_URI, values);
 
     }
@@ -588,7 +588,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
      * Returns the time only, as a 12-hour clock with a marker. For example, 14:05 gives "02:05
      * PM". No date is included.
      */
-    public String getdatee() {
+    public String gettime() {
         Calendar mCal = Calendar.getInstance();
         CharSequence strDate = DateFormat.format("hh:mm aaa", mCal.getTime());
 
