@@ -95,7 +95,7 @@ public class cameraFragment extends Fragment {
 
         // Must run after all the findViewById lookups above, since every listener is attached to
         // those fields.
-        alllistnersfuntion();
+        setlisteners();
 
 
 
@@ -109,7 +109,7 @@ public class cameraFragment extends Fragment {
      * btn_wikipedia 11, btn_facebook 12, btn_translater 13, btn_amazon 14. CropActivity receives
      * only the number, so changing a code changes which action it performs.
      */
-    private void alllistnersfuntion() {
+    private void setlisteners() {
 
 
 
@@ -118,7 +118,7 @@ public class cameraFragment extends Fragment {
             public void onClick(View v) {
 
                 selected_app=0;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -128,7 +128,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 1;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -138,7 +138,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 2;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -148,7 +148,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 3;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -159,7 +159,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 4;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -169,7 +169,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 5;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -178,7 +178,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 6;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -187,7 +187,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 7;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -198,7 +198,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 8;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -209,7 +209,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 9;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -219,7 +219,7 @@ public class cameraFragment extends Fragment {
             public void onClick(View v) {
 
                 selected_app = 10;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -230,7 +230,7 @@ public class cameraFragment extends Fragment {
             public void onClick(View v) {
 
                 selected_app = 11;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -240,7 +240,7 @@ public class cameraFragment extends Fragment {
             public void onClick(View v) {
 
                 selected_app = 12;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -250,7 +250,7 @@ public class cameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 13;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -260,7 +260,7 @@ public class cameraFragment extends Fragment {
             public void onClick(View v) {
 
                 selected_app = 14;
-                intentselectdiog();
+                intentselectdialog();
 
             }
 
@@ -273,13 +273,13 @@ public class cameraFragment extends Fragment {
      * Builds a new dialog on every tap. The local builder shadows the builder field, which this
      * code never assigns.
      */
-    public void intentselectdiog() {
+    public void intentselectdialog() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view =  getActivity().getLayoutInflater().inflate(R.layout.custom_dialog_for_select_intent,null);
 
-         final TextView galleryy=    view.findViewById(R.id.txtg);
-         final TextView camerattt=    view.findViewById(R.id.txtc);
+         final TextView gallery=    view.findViewById(R.id.txtg);
+         final TextView camera=    view.findViewById(R.id.txtc);
 
         builder.setView(view);
         // The empty handler still adds a Cancel button, and the dialog closes on its own after any
@@ -295,7 +295,7 @@ public class cameraFragment extends Fragment {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        galleryy.setOnClickListener(new View.OnClickListener() {
+        gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -309,7 +309,7 @@ public class cameraFragment extends Fragment {
 
             }
         });
-        camerattt.setOnClickListener(new View.OnClickListener() {
+        camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CropActivity.class);
